@@ -1,0 +1,66 @@
+package com.zenlalix.DisneyAllPrincessWallpaper;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.d.b.b_2;
+import com.a.a.g_2;
+
+/**
+ * Three parallel arrays indexed by position. The count comes from appIds, so names and iconUrls
+ * must be at least as long or getView throws.
+ */
+public class AppListAdapter extends BaseAdapter {
+
+    private Context context;
+    private String[] names,appIds,iconUrls;
+    private LayoutInflater inflater;
+
+
+    public AppListAdapter(Context context, String[] names, String[] appIds,String[] iconUrls)
+    {
+        this.context=context;
+        this.names=names;
+        this.appIds = appIds;
+        this.iconUrls = iconUrls;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return appIds.length;
+    }
+
+    @Override
+    public Object getItem(int i) {
+        // The item and its id are both just the position.
+        return i;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup viewGroup) {
+        View grid;
+        grid = inflater.inflate(R.layout.allappview, (ViewGroup) view);
+
+        TextView t1 = (TextView)grid.findViewById(R.id.iappname);
+        ImageView imageView =(ImageView)grid.findViewById(R.id.iicon);
+
+        // Icons load from the string entries in iconUrls, unlike the Integer resource ids in the
+        // other adapters.
+        g_2.b(context).a(iconUrls[position]).a(g_2.b(context).a(Integer.valueOf(R.drawable.dribbbleloadergreen))).a(b_2.ALL).a(true).c().b().a(imageView);
+
+        t1.setText(names[position]);
+
+        return grid;
+    }
+}

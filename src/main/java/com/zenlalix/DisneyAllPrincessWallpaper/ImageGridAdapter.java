@@ -1,0 +1,87 @@
+package com.zenlalix.DisneyAllPrincessWallpaper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.a.a.d.b.b_2;
+import com.a.a.g_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.g;
+
+/**
+ * Grid of drawable resource ids. Tapping a cell opens FullScreen with the whole array and the
+ * tapped index as start page.
+ */
+public class ImageGridAdapter extends BaseAdapter {
+
+    /**
+     * Static, so each new adapter replaces the inflater for all instances, bound to the last
+     * context given.
+     */
+    private static LayoutInflater inflater = null;
+    public Context context;
+    public int[] urls;
+    public String[] titles;
+    private g interstitialAd;
+
+    public ImageGridAdapter(Context context, int[] urls) {
+        this.context = context;
+        this.urls = urls;
+        this.titles = titles;
+        interstitialAd = new g(this.context);
+        interstitialAd.a(context.getString(R.string.interStitialid));
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return urls.length;
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        View grid;
+        // With a non-null view the layout is attached to it and that view is returned. With null,
+        // a new view is returned.
+        grid = inflater.inflate(R.layout.grid1, (ViewGroup) view);
+
+        ImageView imageView = (ImageView) grid.findViewById(R.id.image);
+
+        g_2.b(context).a(Integer.valueOf(urls[position])).a(g_2.b(context).a(Integer.valueOf(R.drawable.dribbbleloadergreen))).a(b_2.ALL).a(true).c().b().a(imageView);
+
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // A non-Activity context would need FLAG_ACTIVITY_NEW_TASK for this call.
+                Intent intent = new Intent(context,FullScreen.class);
+                intent.putExtra("urls",urls);
+                intent.putExtra("position",position);
+                context.startActivity(intent);
+                if(interstitialAd.a())
+                {
+                    interstitialAd.c();
+                }
+                if(!interstitialAd.b())
+                {
+                    interstitialAd.a(new c_2.a_2().a());
+                }
+            }
+        });
+        return grid;
+    }
+}
