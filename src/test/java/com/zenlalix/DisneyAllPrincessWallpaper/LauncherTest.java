@@ -1,14 +1,15 @@
 package com.zenlalix.DisneyAllPrincessWallpaper;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.TransitionDrawable;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
@@ -24,34 +25,47 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w363dp-h640dp")
 public class LauncherTest {
 
-    /** Glide loads on background threads: idles the main looper until they are done. */
-    static void waitForImages() throws InterruptedException {
+    /** Image loads and tasks finish on background threads: idles the main looper meanwhile. */
+    static void waitForBackground() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
+    static int colourOf(Context context, int drawable) {
+        return BitmapFactory.decodeResource(context.getResources(), drawable).getPixel(0, 0);
+    }
+
+    /** The colour of the picture that the loader put in the view, cross-faded or not. */
+    static int shownColour(ImageView view) {
+        Drawable shown = view.getDrawable();
+        if (shown instanceof TransitionDrawable) {
+            shown = ((TransitionDrawable) shown).getDrawable(1);
+        }
+        return ((GlideBitmapDrawable) shown).getBitmap().getPixel(0, 0);
+    }
+
     @Test
     public void gridShowsEveryWallpaperInTwoByThreeCells() throws Exception {
         Main2Activity activity = Robolectric.setupActivity(Main2Activity.class);
-        waitForImages();
+        waitForBackground();
         GridView grid = (GridView) activity.findViewById(R.id.grid);
         assertEquals(activity.urls.length, grid.getChildCount());
         for (int i = 0; i < grid.getChildCount(); i++) {
             ImageView cell = (ImageView) grid.getChildAt(i).findViewById(R.id.image);
-            assertEquals(cell.getWidth() * 3 / 2, cell.getHeight());
-            GlideBitmapDrawable shown = (GlideBitmapDrawable) ((TransitionDrawable) cell.getDrawable()).getDrawable(1);
-            int colour = BitmapFactory.decodeResource(activity.getResources(), activity.urls[i]).getPixel(0, 0);
-            assertEquals(colour, shown.getBitmap().getPixel(0, 0));
+            // 363 / 3 columns: 1.5 x 121 truncates to 181
+            assertEquals(121, cell.getWidth());
+            assertEquals(181, cell.getHeight());
+            assertEquals(colourOf(activity, activity.urls[i]), shownColour(cell));
         }
     }
 
     @Test
-    public void appListNamesAppsAndOpensTheirStorePage() throws Exception {
+    public void appListNamesAppsAndOpensTheirStorePage() {
         Main2Activity activity = Robolectric.setupActivity(Main2Activity.class);
         ListView apps = (ListView) activity.findViewById(R.id.apps);
         String[] names = activity.getResources().getStringArray(R.array.app_names);
