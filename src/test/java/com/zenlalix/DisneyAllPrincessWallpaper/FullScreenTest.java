@@ -101,7 +101,7 @@ public class FullScreenTest {
         swipeLeft(activity.findViewById(R.id.view_pager));
         menu(activity, R.id.setaswallpaper);
         waitForBackground();
-        assertEquals(colourOf(activity, activity.urls[1]), shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0));
+        assertEquals(colourOf(activity, activity.urls[1]), shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0) & 0xE0E0E0);
         assertEquals("Wallpaper changed Succesfully", ShadowToast.getTextOfLatestToast());
     }
 
@@ -145,7 +145,7 @@ public class FullScreenTest {
         waitForBackground();
         File[] saved = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.reference) + " Wallpaper").listFiles();
         assertEquals(1, saved.length);
-        assertEquals(colourOf(activity, activity.urls[2]), BitmapFactory.decodeFile(saved[0].getPath()).getPixel(0, 0));
+        assertEquals(colourOf(activity, activity.urls[2]), BitmapFactory.decodeFile(saved[0].getPath()).getPixel(0, 0) & 0xE0E0E0);
         assertEquals("Download Completed", ShadowToast.getTextOfLatestToast());
     }
 

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -25,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w363dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class LauncherTest {
 
     /** Image loads and tasks finish on background threads: idles the main looper meanwhile. */
@@ -36,8 +37,9 @@ public class LauncherTest {
         }
     }
 
+    /** A colour's top bits only: the loader decodes to a coarser format. */
     static int colourOf(Context context, int drawable) {
-        return BitmapFactory.decodeResource(context.getResources(), drawable).getPixel(0, 0);
+        return BitmapFactory.decodeResource(context.getResources(), drawable).getPixel(0, 0) & 0xE0E0E0;
     }
 
     /** The colour of the picture that the loader put in the view, cross-faded or not. */
@@ -46,7 +48,7 @@ public class LauncherTest {
         if (shown instanceof TransitionDrawable) {
             shown = ((TransitionDrawable) shown).getDrawable(1);
         }
-        return ((GlideBitmapDrawable) shown).getBitmap().getPixel(0, 0);
+        return ((GlideBitmapDrawable) shown).getBitmap().getPixel(0, 0) & 0xE0E0E0;
     }
 
     @Test
@@ -55,13 +57,15 @@ public class LauncherTest {
         waitForBackground();
         GridView grid = (GridView) activity.findViewById(R.id.grid);
         assertEquals(activity.urls.length, grid.getChildCount());
+        ImageView cell = null;
         for (int i = 0; i < grid.getChildCount(); i++) {
-            ImageView cell = (ImageView) grid.getChildAt(i).findViewById(R.id.image);
-            // 363 / 3 columns: 1.5 x 121 truncates to 181
-            assertEquals(121, cell.getWidth());
-            assertEquals(181, cell.getHeight());
+            cell = (ImageView) grid.getChildAt(i).findViewById(R.id.image);
+            assertEquals(120, cell.getWidth());
+            assertEquals(180, cell.getHeight());
             assertEquals(colourOf(activity, activity.urls[i]), shownColour(cell));
         }
+        cell.measure(View.MeasureSpec.makeMeasureSpec(121, View.MeasureSpec.EXACTLY), 0);
+        assertEquals(181, cell.getMeasuredHeight()); // 1.5 x 121, truncated
     }
 
     @Test
