@@ -45,9 +45,11 @@ public class FullScreenTest {
 
     private Main2Activity launcher;
 
-    /** Taps a cell of the launcher's grid and starts the activity that the tap asked for. */
+    /** Taps a cell of the launcher's grid and gives the intent of the activity that the tap starts. */
     private Intent tap(int cell) {
-        launcher = Robolectric.setupActivity(Main2Activity.class);
+        if (launcher == null) {
+            launcher = Robolectric.setupActivity(Main2Activity.class);
+        }
         GridView grid = (GridView) launcher.findViewById(R.id.grid);
         grid.getChildAt(cell).findViewById(R.id.image).performClick();
         return shadowOf(launcher).getNextStartedActivity();
@@ -74,7 +76,7 @@ public class FullScreenTest {
         assertArrayEquals(launcher.urls, intent.getIntArrayExtra("urls"));
         assertEquals(2, intent.getIntExtra("position", -1));
         assertNull(ShadowDialog.getLatestDialog());
-        ((GridView) launcher.findViewById(R.id.grid)).getChildAt(3).findViewById(R.id.image).performClick();
+        tap(3);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -101,7 +103,7 @@ public class FullScreenTest {
         swipeLeft(activity.findViewById(R.id.view_pager));
         menu(activity, R.id.setaswallpaper);
         waitForBackground();
-        assertEquals(colourOf(activity, activity.urls[1]), shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM).getPixel(0, 0) & 0xE0E0E0);
+        assertEquals(colourOf(activity, activity.urls[1]), colourOf(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM)));
         assertEquals("Wallpaper changed Succesfully", ShadowToast.getTextOfLatestToast());
     }
 
@@ -145,7 +147,7 @@ public class FullScreenTest {
         waitForBackground();
         File[] saved = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.reference) + " Wallpaper").listFiles();
         assertEquals(1, saved.length);
-        assertEquals(colourOf(activity, activity.urls[2]), BitmapFactory.decodeFile(saved[0].getPath()).getPixel(0, 0) & 0xE0E0E0);
+        assertEquals(colourOf(activity, activity.urls[2]), colourOf(BitmapFactory.decodeFile(saved[0].getPath())));
         assertEquals("Download Completed", ShadowToast.getTextOfLatestToast());
     }
 

@@ -2,6 +2,7 @@ package com.zenlalix.DisneyAllPrincessWallpaper;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -37,9 +38,13 @@ public class LauncherTest {
         }
     }
 
-    /** A colour's top bits only: the loader decodes to a coarser format. */
+    /** A picture's colour, top bits only: the loader decodes to a coarser format. */
+    static int colourOf(Bitmap picture) {
+        return picture.getPixel(0, 0) & 0xE0E0E0;
+    }
+
     static int colourOf(Context context, int drawable) {
-        return BitmapFactory.decodeResource(context.getResources(), drawable).getPixel(0, 0) & 0xE0E0E0;
+        return colourOf(BitmapFactory.decodeResource(context.getResources(), drawable));
     }
 
     /** The colour of the picture that the loader put in the view, cross-faded or not. */
@@ -48,7 +53,7 @@ public class LauncherTest {
         if (shown instanceof TransitionDrawable) {
             shown = ((TransitionDrawable) shown).getDrawable(1);
         }
-        return ((GlideBitmapDrawable) shown).getBitmap().getPixel(0, 0) & 0xE0E0E0;
+        return colourOf(((GlideBitmapDrawable) shown).getBitmap());
     }
 
     @Test
