@@ -50,7 +50,7 @@ public class AppListAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
         View grid;
-        grid = inflater.inflate(R.layout.allappview, (ViewGroup) view);
+        grid = view != null ? view : inflater.inflate(R.layout.allappview, viewGroup, false);
 
         TextView t1 = (TextView)grid.findViewById(R.id.iappname);
         ImageView imageView =(ImageView)grid.findViewById(R.id.iicon);

@@ -124,13 +124,14 @@ public class FullScreen extends c {
 
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+ "/tempShare.jpg";
         java.io.OutputStream out = null; File file = new File(path);
-        // A write failure is only printed. The intent is still built for the same path.
+        // A write failure is only printed, and nothing is shared.
         try {
             out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush(); out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         String path1 = file.getPath();
@@ -200,7 +201,7 @@ public class FullScreen extends c {
 
     /**
      * onPreExecute shows the dialog on the UI thread and onPostExecute dismisses it on both of its
-     * branches.
+     * branches, or the failure toast's runnable does.
      */
     class DownloadTask extends AsyncTask<Void, Void, Void> {
 
@@ -216,8 +217,8 @@ public class FullScreen extends c {
                 String baseDir = android.os.Environment.getExternalStorageDirectory().toString();
                 File filePath = new File(baseDir + "/" + getString(R.string.reference)+ " Wallpaper");
                 // The counter is read before it is incremented, so the first save in a process
-                // ends in "0.jpg".
-                String x = new Date().toString() + fileCounter + ".jpg";
+                // ends in "0.png".
+                String x = new Date().toString() + fileCounter + ".png";
                 fileCounter+=1;
                 if (!filePath.exists()) {
                     // mkdir creates only the last path segment, so the external storage root must
@@ -231,17 +232,19 @@ public class FullScreen extends c {
                 fileOutputStream.close();
             }catch (Exception e)
             {
+                // Cancelled, so onPostExecute does not report completion.
+                cancel(false);
                 // Toasts must be shown from the UI thread
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        progressDialog.dismiss();
                         // Shown for any exception in the try block, not only a missing storage
                         // permission.
                         Toast.makeText(FullScreen.this,"Give permission to access storage from setting",Toast.LENGTH_LONG).show();
                     }
                 });
             }
-            // onPostExecute still runs after a caught failure and reports completion either way.
             return null;
         }
 
@@ -325,7 +328,7 @@ public class FullScreen extends c {
         viewPager.a(new ViewPager.f() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void b(int position) {
                 // Show an interstitial ad on every fifth page
                 if(((position+1))%5==0)
                 {
@@ -344,7 +347,7 @@ public class FullScreen extends c {
             }
 
             @Override
-            public void b(int position) {
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
     }

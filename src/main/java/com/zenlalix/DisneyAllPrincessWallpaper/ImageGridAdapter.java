@@ -56,9 +56,8 @@ public class ImageGridAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
         View grid;
-        // With a non-null view the layout is attached to it and that view is returned. With null,
-        // a new view is returned.
-        grid = inflater.inflate(R.layout.grid1, (ViewGroup) view);
+        // A recycled view is reused as it is. With null, a new view is inflated.
+        grid = view != null ? view : inflater.inflate(R.layout.grid1, viewGroup, false);
 
         ImageView imageView = (ImageView) grid.findViewById(R.id.image);
 

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -71,6 +72,9 @@ public class LauncherTest {
         }
         cell.measure(View.MeasureSpec.makeMeasureSpec(121, View.MeasureSpec.EXACTLY), 0);
         assertEquals(181, cell.getMeasuredHeight()); // 1.5 x 121, truncated
+        View recycled = grid.getChildAt(0);
+        assertEquals(recycled, grid.getAdapter().getView(1, recycled, grid));
+        assertEquals(1, ((ViewGroup) recycled).getChildCount());
     }
 
     @Test
@@ -82,6 +86,10 @@ public class LauncherTest {
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], ((TextView) apps.getChildAt(i).findViewById(R.id.iappname)).getText().toString());
         }
+        View row = apps.getChildAt(1);
+        assertEquals(row, apps.getAdapter().getView(0, row, apps));
+        assertEquals(2, ((ViewGroup) row).getChildCount());
+        assertEquals(names[0], ((TextView) row.findViewById(R.id.iappname)).getText().toString());
         apps.performItemClick(apps.getChildAt(1), 1, 1);
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
