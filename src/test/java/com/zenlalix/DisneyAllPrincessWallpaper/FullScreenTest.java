@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toolbar;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class FullScreenTest {
 
     private Main2Activity launcher;
+
+    @Before
+    public void newLoader() throws Exception {
+        new LauncherTest().newLoader();
+    }
 
     /** Taps a cell of the launcher's grid and gives the intent of the activity that the tap starts. */
     private Intent tap(int cell) {

@@ -14,14 +14,17 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -30,6 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class LauncherTest {
+
+    /** The loader outlives a test, its disk cache in a folder that the test's end deletes: a new one each test. */
+    @Before
+    public void newLoader() throws Exception {
+        Field loader = Glide.class.getDeclaredField("glide");
+        loader.setAccessible(true);
+        loader.set(null, null);
+    }
 
     /** Image loads and tasks finish on background threads: idles the main looper meanwhile. */
     static void waitForBackground() throws InterruptedException {
