@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Three parallel arrays indexed by position. The count comes from appIds, so names and iconUrls
@@ -57,7 +57,7 @@ public class AppListAdapter extends BaseAdapter {
 
         // Icons load from the string entries in iconUrls, unlike the Integer resource ids in the
         // other adapters.
-        g_2.b(context).a(iconUrls[position]).a(g_2.b(context).a(Integer.valueOf(R.drawable.dribbbleloadergreen))).a(b_2.ALL).a(true).c().b().a(imageView);
+        Glide.with(context).load(iconUrls[position]).thumbnail(Glide.with(context).load(R.drawable.dribbbleloadergreen)).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).centerCrop().crossFade().into(imageView);
 
         t1.setText(names[position]);
 

@@ -27,8 +27,10 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.d.b.b_2;
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
@@ -92,14 +94,14 @@ public class FullScreen extends c {
             // FIT_XY stretches to the page on both axes, ignoring the image's aspect ratio.
             image.setScaleType(ImageView.ScaleType.FIT_XY);
 
-            g_2.b(getApplicationContext())
-                    .a(Integer.valueOf(urls[position]))
-                    .a(g_2.b(context)
-                            .a(Integer.valueOf(R.drawable.fullloader)))
-                    .a(b_2.ALL)
-                    .a(true)
-                    .b()
-                    .a(image);
+            Glide.with(getApplicationContext())
+                    .load(urls[position])
+                    .thumbnail(Glide.with(context)
+                            .load(R.drawable.fullloader))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true)
+                    .crossFade()
+                    .into(image);
 
             ((ViewPager) parent).addView(image, 0);
 
@@ -148,14 +150,14 @@ public class FullScreen extends c {
     }
 
     /**
-     * setBitmap runs inside the a(Bitmap, ...) callback below, so the toast appears only once the
+     * setBitmap runs inside the onResourceReady callback below, so the toast appears only once the
      * bitmap arrives. An IOException shows the failure toast instead.
      */
     public void setAsWallpaper(int position)
     {
-        g_2.b(getApplicationContext()).a(Integer.valueOf(urls[position])).h().a(new com.a.a.h.b.g<Bitmap>() {
+        Glide.with(getApplicationContext()).load(urls[position]).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap b, com.a.a.h.a.c<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap b, GlideAnimation<? super Bitmap> transition) {
                 WallpaperManager wallpaperManager;
                 wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                 try {
