@@ -32,8 +32,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,7 +54,7 @@ public class FullScreen extends c {
     int position=0,urls[];
     private ProgressDialog progressDialog;
     private AdView adView;
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
     private boolean isResumed;
     private ViewPager viewPager;
     /**
@@ -307,15 +307,15 @@ public class FullScreen extends c {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         a(toolbar);
 
-        interstitialAd = new g(this);
-        interstitialAd.a(getString(R.string.interStitialid));
-        if(!interstitialAd.b())
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interStitialid));
+        if(!interstitialAd.isLoading())
         {
-            interstitialAd.a(new c_2.a_2().a());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
         adView= (AdView)findViewById(R.id.banner1);
-        c_2 adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         Intent intent = getIntent();
         // urls must be set before the adapter is built below, since the adapter copies it in its
         // field initializer.
@@ -334,12 +334,12 @@ public class FullScreen extends c {
                 // Show an interstitial ad on every fifth page
                 if(((position+1))%5==0)
                 {
-                    if (interstitialAd.a()) {
-                        interstitialAd.c();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
-                    if(!interstitialAd.b())
+                    if(!interstitialAd.isLoading())
                     {
-                        interstitialAd.a(new c_2.a_2().a());
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
                     }
                 }
             }
@@ -371,12 +371,12 @@ public class FullScreen extends c {
         {
             case R.id.setaswallpaper:
                 setAsWallpaper(position);
-                if(interstitialAd.a())
+                if(interstitialAd.isLoaded())
                 {
-                    interstitialAd.c();
-                    if(!interstitialAd.b())
+                    interstitialAd.show();
+                    if(!interstitialAd.isLoading())
                     {
-                        interstitialAd.a(new c_2.a_2().a());
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
                     }
                 }
                 return true;
@@ -387,12 +387,12 @@ public class FullScreen extends c {
 
             case R.id.Share:
                 shareImage(position);
-                if(interstitialAd.a())
+                if(interstitialAd.isLoaded())
                 {
-                    interstitialAd.c();
-                    if(!interstitialAd.b())
+                    interstitialAd.show();
+                    if(!interstitialAd.isLoading())
                     {
-                        interstitialAd.a(new c_2.a_2().a());
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
                     }
                 }
                 return true;

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Grid of drawable resource ids. Tapping a cell opens FullScreen with the whole array and the
@@ -27,14 +27,14 @@ public class ImageGridAdapter extends BaseAdapter {
     public Context context;
     public int[] urls;
     public String[] titles;
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
 
     public ImageGridAdapter(Context context, int[] urls) {
         this.context = context;
         this.urls = urls;
         this.titles = titles;
-        interstitialAd = new g(this.context);
-        interstitialAd.a(context.getString(R.string.interStitialid));
+        interstitialAd = new InterstitialAd(this.context);
+        interstitialAd.setAdUnitId(context.getString(R.string.interStitialid));
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -71,13 +71,13 @@ public class ImageGridAdapter extends BaseAdapter {
                 intent.putExtra("urls",urls);
                 intent.putExtra("position",position);
                 context.startActivity(intent);
-                if(interstitialAd.a())
+                if(interstitialAd.isLoaded())
                 {
-                    interstitialAd.c();
+                    interstitialAd.show();
                 }
-                if(!interstitialAd.b())
+                if(!interstitialAd.isLoading())
                 {
-                    interstitialAd.a(new c_2.a_2().a());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             }
         });

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner view: a plain view; a(c_2) asks for a banner, and no ad comes.
+// Stand-in for the ad service's banner view: a plain view; loadAd asks for a banner, and no ad comes.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,6 +11,6 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

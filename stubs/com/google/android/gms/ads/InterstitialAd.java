@@ -1,38 +1,37 @@
-// Stand-in for the ad service's renamed interstitial ad; no network. a(c_2) loads one at once,
-// a() tells whether one is loaded, b() whether one is loading, and c() shows the loaded one as a
-// dialog and uses it up.
+// Stand-in for the ad service's interstitial ad; no network. loadAd loads one at once, and show()
+// shows the loaded one as a dialog and uses it up.
 package com.google.android.gms.ads;
 
 import android.app.AlertDialog;
 import android.content.Context;
 
-public class g {
+public class InterstitialAd {
 
     private final Context context;
     private String unitId;
     private boolean loaded;
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    public void a(String unitId) {
+    public void setAdUnitId(String unitId) {
         this.unitId = unitId;
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public boolean b() {
+    public boolean isLoading() {
         return false;
     }
 
-    public void c() {
+    public void show() {
         if (loaded) {
             loaded = false;
             new AlertDialog.Builder(context).setTitle("Ad").setMessage(unitId).show();
