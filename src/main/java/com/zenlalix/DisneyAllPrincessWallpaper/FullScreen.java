@@ -12,11 +12,11 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.a.z;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
-import android.support.v7.app.c;
+import android.support.v4.view.PagerAdapter;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -45,7 +45,7 @@ import java.util.Date;
  * Full-screen pager over the drawable resource ids passed in the "urls" extra. The menu can set
  * the shown image as wallpaper or profile picture, share it, or save it.
  */
-public class FullScreen extends c {
+public class FullScreen extends AppCompatActivity {
 
     /**
      * position is reread from viewPager before each menu action and in DownloadTask, so the start
@@ -63,7 +63,7 @@ public class FullScreen extends c {
      */
     static int fileCounter = 0;
 
-    private class FullScreenPagerAdapter extends p
+    private class FullScreenPagerAdapter extends PagerAdapter
     {
         /**
          * Copied once when the adapter is created. Assigning FullScreen.urls again later does not
@@ -72,21 +72,21 @@ public class FullScreen extends c {
         int urls[]=FullScreen.this.urls;
 
         @Override
-        public int a() {
+        public int getCount() {
             // Throws NullPointerException when the intent carried no "urls" extra, because
             // getIntArrayExtra then returns null.
             return urls.length;
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // Holds because the method below adds and returns the same ImageView instance as the
             // page object.
             return view == ((ImageView) object);
         }
 
         @Override
-        public Object a(ViewGroup parent, int position) {
+        public Object instantiateItem(ViewGroup parent, int position) {
 
             FullScreen context=FullScreen.this;
 
@@ -109,7 +109,7 @@ public class FullScreen extends c {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             ((ViewPager) container).removeView((ImageView) object);
         }
 
@@ -137,7 +137,7 @@ public class FullScreen extends c {
         }
 
         String path1 = file.getPath();
-        android.net.Uri bmpUri = FileProvider.a(FullScreen.this, "com.zenlalix.DisneyAllPrincessWallpaper.provider", new File(path1));
+        android.net.Uri bmpUri = FileProvider.getUriForFile(FullScreen.this, "com.zenlalix.DisneyAllPrincessWallpaper.provider", new File(path1));
         Intent shareIntent = new Intent();
         shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -262,22 +262,22 @@ public class FullScreen extends c {
                 // The activity is in the background, so report completion with a notification
                 Bitmap bitmap = BitmapFactory.decodeResource(FullScreen.this.getResources(), urls[position]);
 
-                z.b notification = new z.b(FullScreen.this)
-                        .a(R.drawable.disney_icon)
-                        .a(bitmap)
-                        .a("Download")
-                        .b("Download Completed");
+                NotificationCompat.Builder notification = new NotificationCompat.Builder(FullScreen.this)
+                        .setSmallIcon(R.drawable.disney_icon)
+                        .setLargeIcon(bitmap)
+                        .setContentTitle("Download")
+                        .setContentText("Download Completed");
 
                 Intent intent = new Intent(FullScreen.this, Main2Activity.class);
                 // Request code 0 with the same target intent, so repeat calls get back the
                 // existing PendingIntent.
                 PendingIntent pendingIntent = PendingIntent.getActivity(FullScreen.this, 0, intent, 0);
-                notification.a(pendingIntent);
+                notification.setContentIntent(pendingIntent);
 
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // Fixed id 0, so each later completion replaces the earlier notification rather
                 // than adding one.
-                notificationManager.notify(0, notification.a());
+                notificationManager.notify(0, notification.build());
                 progressDialog.dismiss();
             }
         }
@@ -305,7 +305,7 @@ public class FullScreen extends c {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_full_screen);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interStitialid));
@@ -327,10 +327,10 @@ public class FullScreen extends c {
         // Called after setAdapter so the requested page exists. Without it the pager opens at
         // index 0.
         viewPager.setCurrentItem(position);
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Show an interstitial ad on every fifth page
                 if(((position+1))%5==0)
                 {
@@ -345,11 +345,11 @@ public class FullScreen extends c {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
     }

@@ -3,7 +3,7 @@ package com.zenlalix.DisneyAllPrincessWallpaper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -12,7 +12,7 @@ import android.widget.ListView;
 /**
  * Launcher: the wallpaper grid, and a list of other apps that each open their store page.
  */
-public class Main2Activity extends c {
+public class Main2Activity extends AppCompatActivity {
 
     int urls[] = {R.drawable.wallpaper1, R.drawable.wallpaper2, R.drawable.wallpaper3,
             R.drawable.wallpaper4, R.drawable.wallpaper5, R.drawable.wallpaper6};

@@ -1,14 +1,14 @@
 package com.zenlalix.DisneyAllPrincessWallpaper;
 
 import android.content.Context;
-import android.support.v7.widget.q;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
  * Image view whose height is derived only from its width.
  */
-public class SquareImageView extends q {
+public class SquareImageView extends AppCompatImageView {
 
     public SquareImageView(Context context) {
         super(context);

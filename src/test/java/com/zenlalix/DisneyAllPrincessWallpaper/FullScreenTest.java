@@ -8,13 +8,14 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.Toolbar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,11 +26,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import static com.zenlalix.DisneyAllPrincessWallpaper.LauncherTest.colourOf;
 import static com.zenlalix.DisneyAllPrincessWallpaper.LauncherTest.shownColour;
@@ -68,7 +71,21 @@ public class FullScreenTest {
     private static void swipeLeft(View pager) {
         long now = SystemClock.uptimeMillis();
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 20, 100, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 20, 100, 0));
+        for (int i = 0; i < 20; i++) { // no frames are drawn here: the pager's scroll runs as drawing would run it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            pager.computeScroll();
+        }
+    }
+
+    /** The page in view: the one laid out where the pager has scrolled to. */
+    private static ImageView shownPage(ViewPager pager) {
+        for (int i = 0; ; i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return (ImageView) pager.getChildAt(i);
+            }
+        }
     }
 
     private static void menu(Activity activity, int item) {
@@ -92,14 +109,14 @@ public class FullScreenTest {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
         waitForBackground();
         assertEquals(3, pager.getCurrentItem());
-        assertEquals(1, pager.getChildCount());
-        assertEquals(colourOf(activity, activity.urls[3]), shownColour((ImageView) pager.getChildAt(0)));
+        assertEquals(colourOf(activity, activity.urls[3]), shownColour(shownPage(pager)));
         assertNull(ShadowDialog.getLatestDialog());
 
         swipeLeft(pager);
         waitForBackground();
         assertEquals(4, pager.getCurrentItem());
-        assertEquals(colourOf(activity, activity.urls[4]), shownColour((ImageView) pager.getChildAt(0)));
+        assertEquals(3, pager.getChildCount()); // pages 3 to 5: page 2 is dropped
+        assertEquals(colourOf(activity, activity.urls[4]), shownColour(shownPage(pager)));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -129,6 +146,8 @@ public class FullScreenTest {
 
     @Test
     public void shareSendsTheJpegThroughTheFileProvider() throws Exception {
+        // As on a device, the public folders lie in external storage, which the file provider serves
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         FullScreen activity = open(1).get();
         menu(activity, R.id.Share);
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "tempShare.jpg");
