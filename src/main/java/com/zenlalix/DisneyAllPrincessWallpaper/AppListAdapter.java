@@ -49,18 +49,18 @@ public class AppListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        View grid;
-        grid = view != null ? view : inflater.inflate(R.layout.allappview, viewGroup, false);
+        View row;
+        row = view != null ? view : inflater.inflate(R.layout.allappview, viewGroup, false);
 
-        TextView t1 = (TextView)grid.findViewById(R.id.iappname);
-        ImageView imageView =(ImageView)grid.findViewById(R.id.iicon);
+        TextView name = (TextView)row.findViewById(R.id.iappname);
+        ImageView imageView =(ImageView)row.findViewById(R.id.iicon);
 
         // Icons load from the string entries in iconUrls, unlike the Integer resource ids in the
         // other adapters.
         Glide.with(context).load(iconUrls[position]).thumbnail(Glide.with(context).load(R.drawable.dribbbleloadergreen)).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).centerCrop().crossFade().into(imageView);
 
-        t1.setText(names[position]);
+        name.setText(names[position]);
 
-        return grid;
+        return row;
     }
 }

@@ -51,7 +51,7 @@ public class FullScreen extends AppCompatActivity {
      * position is reread from viewPager before each menu action and in DownloadTask, so the start
      * index from the intent is not reused after paging.
      */
-    int position=0,urls[];
+    int position=0,imageIds[];
     private ProgressDialog progressDialog;
     private AdView adView;
     private InterstitialAd interstitialAd;
@@ -66,16 +66,16 @@ public class FullScreen extends AppCompatActivity {
     private class FullScreenPagerAdapter extends PagerAdapter
     {
         /**
-         * Copied once when the adapter is created. Assigning FullScreen.urls again later does not
+         * Copied once when the adapter is created. Assigning FullScreen.imageIds again later does not
          * reach this field.
          */
-        int urls[]=FullScreen.this.urls;
+        int imageIds[]=FullScreen.this.imageIds;
 
         @Override
         public int getCount() {
             // Throws NullPointerException when the intent carried no "urls" extra, because
             // getIntArrayExtra then returns null.
-            return urls.length;
+            return imageIds.length;
         }
 
         @Override
@@ -95,7 +95,7 @@ public class FullScreen extends AppCompatActivity {
             image.setScaleType(ImageView.ScaleType.FIT_XY);
 
             Glide.with(getApplicationContext())
-                    .load(urls[position])
+                    .load(imageIds[position])
                     .thumbnail(Glide.with(context)
                             .load(R.drawable.fullloader))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -122,7 +122,7 @@ public class FullScreen extends AppCompatActivity {
      */
     public void shareImage(int position) {
 
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), urls[position]);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imageIds[position]);
 
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+ "/tempShare.jpg";
         java.io.OutputStream out = null; File file = new File(path);
@@ -141,8 +141,8 @@ public class FullScreen extends AppCompatActivity {
         Intent shareIntent = new Intent();
         shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        String AppName = "\nLet me recommend you this application " + getString(R.string.reference) + " Wallpaper" + " for more wallpaper like this\n\n";
-        shareIntent.putExtra(Intent.EXTRA_TEXT, AppName + "https://play.google.com/store/apps/details?id=com.zenlalix.DisneyAllPrincessWallpaper" + " \n\n");
+        String recommendation = "\nLet me recommend you this application " + getString(R.string.reference) + " Wallpaper" + " for more wallpaper like this\n\n";
+        shareIntent.putExtra(Intent.EXTRA_TEXT, recommendation + "https://play.google.com/store/apps/details?id=com.zenlalix.DisneyAllPrincessWallpaper" + " \n\n");
         shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
         shareIntent.setType("image/*");
         startActivity(Intent.createChooser(shareIntent, "Share with"));
@@ -155,13 +155,13 @@ public class FullScreen extends AppCompatActivity {
      */
     public void setAsWallpaper(int position)
     {
-        Glide.with(getApplicationContext()).load(urls[position]).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(getApplicationContext()).load(imageIds[position]).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap b, GlideAnimation<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                 WallpaperManager wallpaperManager;
                 wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                 try {
-                    wallpaperManager.setBitmap(b);
+                    wallpaperManager.setBitmap(bitmap);
                     Toast.makeText(getApplicationContext(),"Wallpaper changed Succesfully",Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
 
@@ -180,7 +180,7 @@ public class FullScreen extends AppCompatActivity {
      */
     public Bitmap setAsProfile(int position)
     {
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), urls[position]);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imageIds[position]);
         try {
             File f = new File(Environment.getExternalStoragePublicDirectory("root/"+getString(R.string.filename)), "Set_dp" + System.currentTimeMillis() + ".jpg");
             // The mkdirs result is ignored. A failed create surfaces as the FileOutputStream
@@ -215,19 +215,19 @@ public class FullScreen extends AppCompatActivity {
                 // notification's large icon.
                 position=viewPager.getCurrentItem();
 
-                Bitmap bitmap = BitmapFactory.decodeResource(getResources(),urls[position]);
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(),imageIds[position]);
                 String baseDir = android.os.Environment.getExternalStorageDirectory().toString();
                 File filePath = new File(baseDir + "/" + getString(R.string.reference)+ " Wallpaper");
                 // The counter is read before it is incremented, so the first save in a process
                 // ends in "0.png".
-                String x = new Date().toString() + fileCounter + ".png";
+                String fileName = new Date().toString() + fileCounter + ".png";
                 fileCounter+=1;
                 if (!filePath.exists()) {
                     // mkdir creates only the last path segment, so the external storage root must
                     // already exist.
                     filePath.mkdir();
                 }
-                File file = new File(filePath, x);
+                File file = new File(filePath, fileName);
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
@@ -260,7 +260,7 @@ public class FullScreen extends AppCompatActivity {
                 Toast.makeText(FullScreen.this, "Download Completed", Toast.LENGTH_SHORT).show();
             } else {
                 // The activity is in the background, so report completion with a notification
-                Bitmap bitmap = BitmapFactory.decodeResource(FullScreen.this.getResources(), urls[position]);
+                Bitmap bitmap = BitmapFactory.decodeResource(FullScreen.this.getResources(), imageIds[position]);
 
                 NotificationCompat.Builder notification = new NotificationCompat.Builder(FullScreen.this)
                         .setSmallIcon(R.drawable.disney_icon)
@@ -317,9 +317,9 @@ public class FullScreen extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         Intent intent = getIntent();
-        // urls must be set before the adapter is built below, since the adapter copies it in its
+        // imageIds must be set before the adapter is built below, since the adapter copies it in its
         // field initializer.
-        urls = intent.getIntArrayExtra("urls");
+        imageIds = intent.getIntArrayExtra("urls");
         position = intent.getIntExtra("position", 0);
         viewPager=(ViewPager)findViewById(R.id.view_pager);
         FullScreenPagerAdapter adapter=new FullScreenPagerAdapter();

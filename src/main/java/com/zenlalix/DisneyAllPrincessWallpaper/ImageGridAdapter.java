@@ -25,13 +25,13 @@ public class ImageGridAdapter extends BaseAdapter {
      */
     private static LayoutInflater inflater = null;
     public Context context;
-    public int[] urls;
+    public int[] imageIds;
     public String[] titles;
     private InterstitialAd interstitialAd;
 
-    public ImageGridAdapter(Context context, int[] urls) {
+    public ImageGridAdapter(Context context, int[] imageIds) {
         this.context = context;
-        this.urls = urls;
+        this.imageIds = imageIds;
         this.titles = titles;
         interstitialAd = new InterstitialAd(this.context);
         interstitialAd.setAdUnitId(context.getString(R.string.interStitialid));
@@ -40,7 +40,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return urls.length;
+        return imageIds.length;
     }
 
     @Override
@@ -61,14 +61,14 @@ public class ImageGridAdapter extends BaseAdapter {
 
         ImageView imageView = (ImageView) grid.findViewById(R.id.image);
 
-        Glide.with(context).load(urls[position]).thumbnail(Glide.with(context).load(R.drawable.dribbbleloadergreen)).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).centerCrop().crossFade().into(imageView);
+        Glide.with(context).load(imageIds[position]).thumbnail(Glide.with(context).load(R.drawable.dribbbleloadergreen)).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).centerCrop().crossFade().into(imageView);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A non-Activity context would need FLAG_ACTIVITY_NEW_TASK for this call.
                 Intent intent = new Intent(context,FullScreen.class);
-                intent.putExtra("urls",urls);
+                intent.putExtra("urls",imageIds);
                 intent.putExtra("position",position);
                 context.startActivity(intent);
                 if(interstitialAd.isLoaded())

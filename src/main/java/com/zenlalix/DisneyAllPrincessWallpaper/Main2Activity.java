@@ -14,7 +14,7 @@ import android.widget.ListView;
  */
 public class Main2Activity extends AppCompatActivity {
 
-    int urls[] = {R.drawable.wallpaper1, R.drawable.wallpaper2, R.drawable.wallpaper3,
+    int imageIds[] = {R.drawable.wallpaper1, R.drawable.wallpaper2, R.drawable.wallpaper3,
             R.drawable.wallpaper4, R.drawable.wallpaper5, R.drawable.wallpaper6};
 
     @Override
@@ -23,7 +23,7 @@ public class Main2Activity extends AppCompatActivity {
         setContentView(R.layout.activity_main2);
 
         GridView gridView = (GridView) findViewById(R.id.grid);
-        gridView.setAdapter(new ImageGridAdapter(this, urls));
+        gridView.setAdapter(new ImageGridAdapter(this, imageIds));
 
         final String[] appIds = getResources().getStringArray(R.array.app_ids);
         ListView listView = (ListView) findViewById(R.id.apps);

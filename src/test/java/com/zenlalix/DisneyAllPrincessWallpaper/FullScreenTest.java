@@ -96,7 +96,7 @@ public class FullScreenTest {
     public void tapOpensFullScreenAtThatWallpaperAndTheNextTapShowsTheInterstitial() {
         Intent intent = tap(2);
         assertEquals(FullScreen.class.getName(), intent.getComponent().getClassName());
-        assertArrayEquals(launcher.urls, intent.getIntArrayExtra("urls"));
+        assertArrayEquals(launcher.imageIds, intent.getIntArrayExtra("urls"));
         assertEquals(2, intent.getIntExtra("position", -1));
         assertNull(ShadowDialog.getLatestDialog());
         tap(3);
@@ -109,14 +109,14 @@ public class FullScreenTest {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
         waitForBackground();
         assertEquals(3, pager.getCurrentItem());
-        assertEquals(colourOf(activity, activity.urls[3]), shownColour(shownPage(pager)));
+        assertEquals(colourOf(activity, activity.imageIds[3]), shownColour(shownPage(pager)));
         assertNull(ShadowDialog.getLatestDialog());
 
         swipeLeft(pager);
         waitForBackground();
         assertEquals(4, pager.getCurrentItem());
         assertEquals(3, pager.getChildCount()); // pages 3 to 5: page 2 is dropped
-        assertEquals(colourOf(activity, activity.urls[4]), shownColour(shownPage(pager)));
+        assertEquals(colourOf(activity, activity.imageIds[4]), shownColour(shownPage(pager)));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -126,7 +126,7 @@ public class FullScreenTest {
         swipeLeft(activity.findViewById(R.id.view_pager));
         menu(activity, R.id.setaswallpaper);
         waitForBackground();
-        assertEquals(colourOf(activity, activity.urls[1]), colourOf(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM)));
+        assertEquals(colourOf(activity, activity.imageIds[1]), colourOf(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM)));
         assertEquals("Wallpaper changed Succesfully", ShadowToast.getTextOfLatestToast());
     }
 
@@ -172,7 +172,7 @@ public class FullScreenTest {
         waitForBackground();
         File[] saved = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.reference) + " Wallpaper").listFiles();
         assertEquals(1, saved.length);
-        assertEquals(colourOf(activity, activity.urls[2]), colourOf(BitmapFactory.decodeFile(saved[0].getPath())));
+        assertEquals(colourOf(activity, activity.imageIds[2]), colourOf(BitmapFactory.decodeFile(saved[0].getPath())));
         assertEquals("Download Completed", ShadowToast.getTextOfLatestToast());
     }
 

@@ -73,13 +73,13 @@ public class LauncherTest {
         Main2Activity activity = Robolectric.setupActivity(Main2Activity.class);
         waitForBackground();
         GridView grid = (GridView) activity.findViewById(R.id.grid);
-        assertEquals(activity.urls.length, grid.getChildCount());
+        assertEquals(activity.imageIds.length, grid.getChildCount());
         ImageView cell = null;
         for (int i = 0; i < grid.getChildCount(); i++) {
             cell = (ImageView) grid.getChildAt(i).findViewById(R.id.image);
             assertEquals(120, cell.getWidth());
             assertEquals(180, cell.getHeight());
-            assertEquals(colourOf(activity, activity.urls[i]), shownColour(cell));
+            assertEquals(colourOf(activity, activity.imageIds[i]), shownColour(cell));
         }
         cell.measure(View.MeasureSpec.makeMeasureSpec(121, View.MeasureSpec.EXACTLY), 0);
         assertEquals(181, cell.getMeasuredHeight()); // 1.5 x 121, truncated
