@@ -49,11 +49,10 @@ public class AppListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        View row;
-        row = view != null ? view : inflater.inflate(R.layout.allappview, viewGroup, false);
+        View row = view != null ? view : inflater.inflate(R.layout.allappview, viewGroup, false);
 
-        TextView name = (TextView)row.findViewById(R.id.iappname);
-        ImageView imageView =(ImageView)row.findViewById(R.id.iicon);
+        TextView name = row.findViewById(R.id.iappname);
+        ImageView imageView = row.findViewById(R.id.iicon);
 
         // Icons load from the string entries in iconUrls, unlike the Integer resource ids in the
         // other adapters.

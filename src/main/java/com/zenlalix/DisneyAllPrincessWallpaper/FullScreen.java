@@ -82,7 +82,7 @@ public class FullScreen extends AppCompatActivity {
         public boolean isViewFromObject(View view, Object object) {
             // Holds because the method below adds and returns the same ImageView instance as the
             // page object.
-            return view == ((ImageView) object);
+            return view == object;
         }
 
         @Override
@@ -103,14 +103,14 @@ public class FullScreen extends AppCompatActivity {
                     .crossFade()
                     .into(image);
 
-            ((ViewPager) parent).addView(image, 0);
+            parent.addView(image, 0);
 
             return image;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((ImageView) object);
+            container.removeView((ImageView) object);
         }
 
 
@@ -125,7 +125,7 @@ public class FullScreen extends AppCompatActivity {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), imageIds[position]);
 
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+ "/tempShare.jpg";
-        java.io.OutputStream out = null; File file = new File(path);
+        OutputStream out = null; File file = new File(path);
         // A write failure is only printed, and nothing is shared.
         try {
             out = new FileOutputStream(file);
@@ -136,10 +136,8 @@ public class FullScreen extends AppCompatActivity {
             return;
         }
 
-        String path1 = file.getPath();
-        android.net.Uri bmpUri = FileProvider.getUriForFile(FullScreen.this, "com.zenlalix.DisneyAllPrincessWallpaper.provider", new File(path1));
-        Intent shareIntent = new Intent();
-        shareIntent = new Intent(Intent.ACTION_SEND);
+        Uri bmpUri = FileProvider.getUriForFile(FullScreen.this, "com.zenlalix.DisneyAllPrincessWallpaper.provider", file);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String recommendation = "\nLet me recommend you this application " + getString(R.string.reference) + " Wallpaper" + " for more wallpaper like this\n\n";
         shareIntent.putExtra(Intent.EXTRA_TEXT, recommendation + "https://play.google.com/store/apps/details?id=com.zenlalix.DisneyAllPrincessWallpaper" + " \n\n");
@@ -158,8 +156,7 @@ public class FullScreen extends AppCompatActivity {
         Glide.with(getApplicationContext()).load(imageIds[position]).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
-                WallpaperManager wallpaperManager;
-                wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
+                WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                 try {
                     wallpaperManager.setBitmap(bitmap);
                     Toast.makeText(getApplicationContext(),"Wallpaper changed Succesfully",Toast.LENGTH_SHORT).show();
@@ -216,7 +213,7 @@ public class FullScreen extends AppCompatActivity {
                 position=viewPager.getCurrentItem();
 
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(),imageIds[position]);
-                String baseDir = android.os.Environment.getExternalStorageDirectory().toString();
+                String baseDir = Environment.getExternalStorageDirectory().toString();
                 File filePath = new File(baseDir + "/" + getString(R.string.reference)+ " Wallpaper");
                 // The counter is read before it is incremented, so the first save in a process
                 // ends in "0.png".
@@ -304,7 +301,7 @@ public class FullScreen extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_full_screen);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         interstitialAd = new InterstitialAd(this);
@@ -313,7 +310,7 @@ public class FullScreen extends AppCompatActivity {
         {
             interstitialAd.loadAd(new AdRequest.Builder().build());
         }
-        adView= (AdView)findViewById(R.id.banner1);
+        adView= findViewById(R.id.banner1);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         Intent intent = getIntent();
@@ -321,7 +318,7 @@ public class FullScreen extends AppCompatActivity {
         // field initializer.
         imageIds = intent.getIntArrayExtra("urls");
         position = intent.getIntExtra("position", 0);
-        viewPager=(ViewPager)findViewById(R.id.view_pager);
+        viewPager=findViewById(R.id.view_pager);
         FullScreenPagerAdapter adapter=new FullScreenPagerAdapter();
         viewPager.setAdapter(adapter);
         // Called after setAdapter so the requested page exists. Without it the pager opens at
@@ -332,7 +329,7 @@ public class FullScreen extends AppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                 // Show an interstitial ad on every fifth page
-                if(((position+1))%5==0)
+                if((position+1)%5==0)
                 {
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.show();

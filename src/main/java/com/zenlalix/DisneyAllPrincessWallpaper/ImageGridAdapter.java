@@ -55,11 +55,10 @@ public class ImageGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        View grid;
         // A recycled view is reused as it is. With null, a new view is inflated.
-        grid = view != null ? view : inflater.inflate(R.layout.grid1, viewGroup, false);
+        View grid = view != null ? view : inflater.inflate(R.layout.grid1, viewGroup, false);
 
-        ImageView imageView = (ImageView) grid.findViewById(R.id.image);
+        ImageView imageView = grid.findViewById(R.id.image);
 
         Glide.with(context).load(imageIds[position]).thumbnail(Glide.with(context).load(R.drawable.dribbbleloadergreen)).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).centerCrop().crossFade().into(imageView);
 

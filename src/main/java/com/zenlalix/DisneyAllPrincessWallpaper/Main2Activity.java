@@ -22,11 +22,11 @@ public class Main2Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
 
-        GridView gridView = (GridView) findViewById(R.id.grid);
+        GridView gridView = findViewById(R.id.grid);
         gridView.setAdapter(new ImageGridAdapter(this, imageIds));
 
         final String[] appIds = getResources().getStringArray(R.array.app_ids);
-        ListView listView = (ListView) findViewById(R.id.apps);
+        ListView listView = findViewById(R.id.apps);
         listView.setAdapter(new AppListAdapter(this, getResources().getStringArray(R.array.app_names), appIds, getResources().getStringArray(R.array.app_icons)));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

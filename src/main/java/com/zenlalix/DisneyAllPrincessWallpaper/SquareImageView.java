@@ -27,6 +27,6 @@ public class SquareImageView extends AppCompatImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The parent's height spec is ignored. Width 400 gives exactly 600, and the int cast
         // truncates, so 401 gives 601.
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec((int) ((1.5F) * View.MeasureSpec.getSize(widthMeasureSpec)), View.MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec((int) (1.5F * View.MeasureSpec.getSize(widthMeasureSpec)), View.MeasureSpec.EXACTLY));
     }
 }
