@@ -59,7 +59,7 @@ public class FullScreenTest {
         if (launcher == null) {
             launcher = Robolectric.setupActivity(Main2Activity.class);
         }
-        GridView grid = (GridView) launcher.findViewById(R.id.grid);
+        GridView grid = launcher.findViewById(R.id.grid);
         grid.getChildAt(cell).findViewById(R.id.image).performClick();
         return shadowOf(launcher).getNextStartedActivity();
     }
@@ -106,7 +106,7 @@ public class FullScreenTest {
     @Test
     public void swipeMovesOnePageAndTheFifthPageShowsTheInterstitial() throws Exception {
         FullScreen activity = open(3).get();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
         waitForBackground();
         assertEquals(3, pager.getCurrentItem());
         assertEquals(colourOf(activity, activity.imageIds[3]), shownColour(shownPage(pager)));

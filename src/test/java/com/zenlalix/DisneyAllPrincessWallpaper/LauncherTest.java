@@ -72,11 +72,11 @@ public class LauncherTest {
     public void gridShowsEveryWallpaperInTwoByThreeCells() throws Exception {
         Main2Activity activity = Robolectric.setupActivity(Main2Activity.class);
         waitForBackground();
-        GridView grid = (GridView) activity.findViewById(R.id.grid);
+        GridView grid = activity.findViewById(R.id.grid);
         assertEquals(activity.imageIds.length, grid.getChildCount());
         ImageView cell = null;
         for (int i = 0; i < grid.getChildCount(); i++) {
-            cell = (ImageView) grid.getChildAt(i).findViewById(R.id.image);
+            cell = grid.getChildAt(i).findViewById(R.id.image);
             assertEquals(120, cell.getWidth());
             assertEquals(180, cell.getHeight());
             assertEquals(colourOf(activity, activity.imageIds[i]), shownColour(cell));
@@ -91,7 +91,7 @@ public class LauncherTest {
     @Test
     public void appListNamesAppsAndOpensTheirStorePage() {
         Main2Activity activity = Robolectric.setupActivity(Main2Activity.class);
-        ListView apps = (ListView) activity.findViewById(R.id.apps);
+        ListView apps = activity.findViewById(R.id.apps);
         String[] names = activity.getResources().getStringArray(R.array.app_names);
         assertEquals(names.length, apps.getChildCount());
         for (int i = 0; i < names.length; i++) {

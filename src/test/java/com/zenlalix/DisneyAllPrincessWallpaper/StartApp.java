@@ -48,9 +48,9 @@ public class StartApp {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        GridView grid = (GridView) activity.findViewById(R.id.grid);
+        GridView grid = activity.findViewById(R.id.grid);
         System.out.println(launcher.getSimpleName() + ": " + grid.getChildCount() + " wallpapers in the grid");
-        ListView apps = (ListView) activity.findViewById(R.id.apps);
+        ListView apps = activity.findViewById(R.id.apps);
         for (int i = 0; i < apps.getChildCount(); i++) {
             System.out.println("app: " + ((TextView) apps.getChildAt(i).findViewById(R.id.iappname)).getText());
         }
